@@ -333,9 +333,7 @@ public class Model extends Observable {
 		// unlisted code keeps the previous trans_crypt and steps it again, or throws
 		// NullPointerException if there is none.
 		for (int[] params: liste) {
-			// This also overwrites the type field that setTransfo compares. A later setTransfo
-			// with the same code then does not rebuild trans_cur.
-			type = params[0];
+			int type = params[0];
 			System.out.println("Transfo = " + type);
 			if (type == 1)
 	 			trans_crypt = new Horizontale (buf);
