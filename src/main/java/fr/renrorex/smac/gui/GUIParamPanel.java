@@ -463,8 +463,8 @@ public class GUIParamPanel extends JPanel {
 		GUIApplet.panel.getInfoBar_SA().setSaveAll(GUIApplet.dico.get(41));
 
 		GUIApplet.panel.getCycleBar_SA().setNbCycles(GUIApplet.dico.get(47));
-		GUIApplet.panel.getCycleBar_SA().setPolygones(GUIApplet.dico.get(45));
-		GUIApplet.panel.getCycleBar_SA().setPoints(GUIApplet.dico.get(44));
+		GUIApplet.panel.getCycleBar_SA().setPolygones(GUIApplet.dico.get(44));
+		GUIApplet.panel.getCycleBar_SA().setPoints(GUIApplet.dico.get(45));
 		GUIApplet.panel.getCycleBar_SA().setSave(GUIApplet.dico.get(40));
 
 		// The model's label is reset to the default transformation (key 6), matching the fallback
