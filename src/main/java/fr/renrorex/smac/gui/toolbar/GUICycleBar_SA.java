@@ -243,6 +243,8 @@ public class GUICycleBar_SA extends GUIAbstractToolBar {
 
 		});
 		add(save);
+		add(nbCycles);
+		add(nbCycles2);
 	}
 
 	/**
