@@ -1,0 +1,93 @@
+package fr.renrorex.smac.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import fr.renrorex.smac.core.transfo.Spirale;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
+import javax.swing.JViewport;
+
+import org.junit.Test;
+
+/** The starts and parts that open a window of their own: they need a display. */
+public class ApplicationWindowTest {
+
+	private static <T extends Component> T inNewFrame(Class<T> type) {
+		for (Frame f : Frame.getFrames())
+			if (f.isVisible() && f instanceof JFrame) {
+				T t = Program.find(((JFrame) f).getContentPane(), type, c -> true);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	@Test
+	public void appletInitBuildsThePanelInAppletMode() {
+		JFrame frame = new JFrame();
+		GUIApplet applet = new GUIApplet();
+		frame.add(applet);
+		frame.setSize(GUIApplet.WIDTH, GUIApplet.HEIGHT);
+		applet.init();
+		frame.setVisible(true);
+		try {
+			assertEquals(61, GUIApplet.dico.size());
+			assertSame(GUIApplet.panel, applet.getContentPane().getComponent(0));
+			assertEquals(Color.WHITE, GUIApplet.panel.getBackground());
+			assertNull(Program.find(GUIApplet.panel, JRadioButton.class, b -> "UK".equals(b.getText())));
+			JList<?> list = Program.find(GUIApplet.panel.getParamPanel(), JList.class, l -> true);
+			assertFalse(list.getParent() instanceof JViewport);
+			list.setSelectedValue(GUIApplet.dico.get(14), false);
+			assertTrue(Program.labels(GUIApplet.panel.getInfoBar_SA()).contains("[" + GUIApplet.dico.get(14) + "]"));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	public void eachCurveWindowDrawsItsCurve() throws Exception {
+		for (Class<? extends JPanel> curve : Arrays.asList(fr.renrorex.smac.Hilbert.class, fr.renrorex.smac.MonMien.class,
+				fr.renrorex.smac.MonLebesgue.class, fr.renrorex.smac.Moore.class, fr.renrorex.smac.Peano.class)) {
+			curve.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+			JPanel panel = inNewFrame(curve);
+			assertNotNull(curve.getName(), panel);
+			BufferedImage drawn = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
+			panel.paint(drawn.createGraphics());
+			((JFrame) panel.getTopLevelAncestor()).dispose();
+			int ink = 0;
+			for (int p : Program.pixels(drawn))
+				if (p != 0)
+					ink++;
+			assertTrue(curve.getName(), ink > 20);
+		}
+	}
+
+	@Test
+	public void textWrittenInItsWindowLandsOnTheEncodedImage() throws Exception {
+		Program p = new Program();
+		p.open(Program.image(200, 100));
+		GUICryptoPanel crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
+		int[] before = Program.pixels(p.model.getImgCrypt());
+		p.button(crypto, "Ecrire").doClick();
+		JTextArea text = inNewFrame(JTextArea.class);
+		text.setText("Bonjour");
+		p.button((JFrame) text.getTopLevelAncestor(), "Valider").doClick();
+		assertFalse(text.isShowing());
+		assertFalse(Arrays.equals(before, Program.pixels(p.model.getImgCrypt())));
+	}
+}

@@ -1,0 +1,68 @@
+package fr.renrorex.smac.gui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import fr.renrorex.smac.core.transfo.Spirale;
+
+import java.util.Arrays;
+
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class CryptoPanelTest {
+
+	private Program p;
+	private GUICryptoPanel crypto;
+	private int[] original;
+
+	@Before
+	public void openImage() throws Exception {
+		p = new Program();
+		p.open(Program.image(64, 64));
+		crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
+		original = Program.pixels(p.model.getImgBase());
+	}
+
+	private void click(String key, String button) {
+		Program.find(crypto, JTextField.class, f -> true).setText(key);
+		p.button(crypto, button).doClick();
+	}
+
+	private int[] encoded() {
+		return Program.pixels(p.model.getImgCrypt());
+	}
+
+	@Test
+	public void keyEncodesTheImageShownInTheTab() {
+		click("DR5;MO8;SP-50", "Coder");
+		assertFalse(Arrays.equals(original, encoded()));
+		assertSame(p.model.getImgCrypt(), crypto.getImage().getImage());
+	}
+
+	@Test
+	public void sameKeyDecodesBackToTheOriginal() {
+		click("DR5;MO8;SP-50", "Coder");
+		click("DR5;MO8;SP-50", "Decoder");
+		assertArrayEquals(original, encoded());
+	}
+
+	@Test
+	public void resetGivesTheOriginalBack() {
+		click("dr5;pe3", "Coder");
+		assertFalse(Arrays.equals(original, encoded()));
+		p.button(crypto, "Reset").doClick();
+		assertArrayEquals(original, encoded());
+	}
+
+	@Test
+	public void encodingLeavesTheChoiceOfTheSameTransformationFree() {
+		click("SP-50", "Coder");
+		p.choose(14);
+		assertTrue(p.model.getTransfo() instanceof Spirale);
+	}
+}
