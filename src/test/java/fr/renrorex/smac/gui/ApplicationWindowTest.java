@@ -7,20 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import fr.renrorex.smac.core.transfo.Spirale;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JViewport;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -88,6 +94,28 @@ public class ApplicationWindowTest {
 		text.setText("Bonjour");
 		p.button((JFrame) text.getTopLevelAncestor(), "Valider").doClick();
 		assertFalse(text.isShowing());
+		assertFalse(Arrays.equals(before, Program.pixels(p.model.getImgCrypt())));
+	}
+
+	@Test
+	public void badKeyEntryShowsItsErrorAndIsSkipped() throws Exception {
+		Program p = new Program();
+		p.open(Program.image(64, 64));
+		GUICryptoPanel crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
+		int[] before = Program.pixels(p.model.getImgCrypt());
+		List<Object> shown = new ArrayList<Object>();
+		Timer closer = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					shown.add(Program.find((JDialog) w, JOptionPane.class, o -> true).getMessage());
+					w.dispose();
+				}
+		});
+		closer.start();
+		Program.find(crypto, JTextField.class, f -> true).setText("ZZ5;DR5");
+		p.button(crypto, "Coder").doClick();
+		closer.stop();
+		assertEquals(List.of("Erreur a : ZZ5"), shown);
 		assertFalse(Arrays.equals(before, Program.pixels(p.model.getImgCrypt())));
 	}
 }
