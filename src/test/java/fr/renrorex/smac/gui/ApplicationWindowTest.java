@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
@@ -26,6 +25,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -73,7 +73,8 @@ public class ApplicationWindowTest {
 			JPanel panel = inNewFrame(curve);
 			assertNotNull(curve.getName(), panel);
 			BufferedImage drawn = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
-			panel.paint(drawn.createGraphics());
+			// On the event thread, so this paint does not run beside the window's own.
+			SwingUtilities.invokeAndWait(() -> panel.paint(drawn.createGraphics()));
 			((JFrame) panel.getTopLevelAncestor()).dispose();
 			int ink = 0;
 			for (int p : Program.pixels(drawn))
