@@ -23,7 +23,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -88,9 +87,8 @@ public class ApplicationWindowTest {
 	public void textWrittenInItsWindowLandsOnTheEncodedImage() throws Exception {
 		Program p = new Program();
 		p.open(Program.image(200, 100));
-		GUICryptoPanel crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
 		int[] before = Program.pixels(p.model.getImgCrypt());
-		p.button(crypto, "Ecrire").doClick();
+		p.button(p.crypto(), "Ecrire").doClick();
 		JTextArea text = inNewFrame(JTextArea.class);
 		text.setText("Bonjour");
 		p.button((JFrame) text.getTopLevelAncestor(), "Valider").doClick();
@@ -102,7 +100,6 @@ public class ApplicationWindowTest {
 	public void badKeyEntryShowsItsErrorAndIsSkipped() throws Exception {
 		Program p = new Program();
 		p.open(Program.image(64, 64));
-		GUICryptoPanel crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
 		int[] before = Program.pixels(p.model.getImgCrypt());
 		List<Object> shown = new ArrayList<Object>();
 		Timer closer = new Timer(100, e -> {
@@ -113,8 +110,7 @@ public class ApplicationWindowTest {
 				}
 		});
 		closer.start();
-		Program.find(crypto, JTextField.class, f -> true).setText("ZZ5;DR5");
-		p.button(crypto, "Coder").doClick();
+		p.key("ZZ5;DR5", "Coder");
 		closer.stop();
 		assertEquals(List.of("Erreur a : ZZ5"), shown);
 		assertFalse(Arrays.equals(before, Program.pixels(p.model.getImgCrypt())));

@@ -9,7 +9,6 @@ import fr.renrorex.smac.core.transfo.Spirale;
 
 import java.util.Arrays;
 
-import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +23,8 @@ public class CryptoPanelTest {
 	public void openImage() throws Exception {
 		p = new Program();
 		p.open(Program.image(64, 64));
-		crypto = (GUICryptoPanel) p.panel.getTabbedPane().getComponentAt(3);
+		crypto = p.crypto();
 		original = Program.pixels(p.model.getImgBase());
-	}
-
-	private void click(String key, String button) {
-		Program.find(crypto, JTextField.class, f -> true).setText(key);
-		p.button(crypto, button).doClick();
 	}
 
 	private int[] encoded() {
@@ -39,21 +33,21 @@ public class CryptoPanelTest {
 
 	@Test
 	public void keyEncodesTheImageShownInTheTab() {
-		click("DR5;MO8;SP-50", "Coder");
+		p.key("DR5;MO8;SP-50", "Coder");
 		assertFalse(Arrays.equals(original, encoded()));
 		assertSame(p.model.getImgCrypt(), crypto.getImage().getImage());
 	}
 
 	@Test
 	public void sameKeyDecodesBackToTheOriginal() {
-		click("DR5;MO8;SP-50", "Coder");
-		click("DR5;MO8;SP-50", "Decoder");
+		p.key("DR5;MO8;SP-50", "Coder");
+		p.key("DR5;MO8;SP-50", "Decoder");
 		assertArrayEquals(original, encoded());
 	}
 
 	@Test
 	public void resetGivesTheOriginalBack() {
-		click("dr5;pe3", "Coder");
+		p.key("dr5;pe3", "Coder");
 		assertFalse(Arrays.equals(original, encoded()));
 		p.button(crypto, "Reset").doClick();
 		assertArrayEquals(original, encoded());
@@ -61,7 +55,7 @@ public class CryptoPanelTest {
 
 	@Test
 	public void encodingLeavesTheChoiceOfTheSameTransformationFree() {
-		click("SP-50", "Coder");
+		p.key("SP-50", "Coder");
 		p.choose(14);
 		assertTrue(p.model.getTransfo() instanceof Spirale);
 	}

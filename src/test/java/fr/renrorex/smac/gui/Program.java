@@ -15,6 +15,7 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTextField;
 
 /**
  * The main window's panel built as GUIApplet.main builds it, without the frame, and the means to
@@ -40,6 +41,16 @@ public class Program {
 	/** Picks the transformation whose label is the dico entry of that key in the list. */
 	void choose(int key) {
 		find(panel.getParamPanel(), JList.class, l -> true).setSelectedValue(GUIApplet.dico.get(key), false);
+	}
+
+	GUICryptoPanel crypto() {
+		return (GUICryptoPanel) panel.getTabbedPane().getComponentAt(3);
+	}
+
+	/** Types the key in the encoding tab and presses one of its buttons. */
+	void key(String key, String button) {
+		find(crypto(), JTextField.class, f -> true).setText(key);
+		button(crypto(), button).doClick();
 	}
 
 	AbstractButton button(Container root, String text) {
