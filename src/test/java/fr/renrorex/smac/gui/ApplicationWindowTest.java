@@ -10,16 +10,13 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
@@ -102,13 +99,7 @@ public class ApplicationWindowTest {
 		p.open(Program.image(64, 64));
 		int[] before = Program.pixels(p.model.getImgCrypt());
 		List<Object> shown = new ArrayList<Object>();
-		Timer closer = new Timer(100, e -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()) {
-					shown.add(Program.find((JDialog) w, JOptionPane.class, o -> true).getMessage());
-					w.dispose();
-				}
-		});
+		Timer closer = new Timer(100, e -> shown.addAll(Program.closeDialogs()));
 		closer.start();
 		p.key("ZZ5;DR5", "Coder");
 		closer.stop();

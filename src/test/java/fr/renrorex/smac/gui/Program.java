@@ -4,6 +4,7 @@ import fr.renrorex.smac.core.Model;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -13,8 +14,10 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -76,6 +79,18 @@ public class Program {
 			if (c instanceof JLabel)
 				l.add(((JLabel) c).getText());
 		return l;
+	}
+
+	/** Closes every dialog showing and gives the message of each, or the dialog if it has none. */
+	static List<Object> closeDialogs() {
+		List<Object> closed = new ArrayList<Object>();
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing()) {
+				JOptionPane o = find((JDialog) w, JOptionPane.class, c -> true);
+				closed.add(o == null ? w : o.getMessage());
+				w.dispose();
+			}
+		return closed;
 	}
 
 	/** A PNG whose pixels all differ. */

@@ -83,14 +83,7 @@ public class SaveAndInfoWindowTest {
 	@After
 	public void noDialogLeft() throws Exception {
 		List<Object> left = new ArrayList<Object>();
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()) {
-					JOptionPane o = Program.find((JDialog) w, JOptionPane.class, c -> true);
-					left.add(o == null ? w : o.getMessage());
-					w.dispose();
-				}
-		});
+		SwingUtilities.invokeAndWait(() -> left.addAll(Program.closeDialogs()));
 		assertEquals(List.of(), left);
 	}
 
