@@ -48,8 +48,8 @@ public class Cycle {
 	 * Cree une description du cycle sous forme d'une String
 	 */
 	public String toString() {
-		// Needs at least one point, because getPoint(0) throws on an empty path.
-		return indice + "/" + total + ", cycle [" + getPoint(0) + "], nb = " + longueur;
+		// An empty path shows empty brackets.
+		return indice + "/" + total + ", cycle [" + (chemin.isEmpty() ? "" : getPoint(0)) + "], nb = " + longueur;
 	}
 	
 	/**

@@ -81,7 +81,7 @@ public class Model extends Observable {
 	 * Thread qui permet de gerer l'animation de la transfo
 	 */
 	private Thread t = null;
-	private boolean arret = false;
+	private volatile boolean arret = false;
 
 	
 	/**
@@ -256,11 +256,13 @@ public class Model extends Observable {
 	 * methode pour stopper l'animation en cours;
 	 */
 	public void stop() {
-		// Only sets the flag. The 100 ms sleep gives the animation thread time to see it; the
-		// thread is not joined.
+		// Sets the flag, then waits for the animation thread to end its stride and finish, so
+		// that the transform it steps is no longer in use when stop() returns.
 		arret = true;
+		Thread anim = t;
 		try {
-			Thread.sleep(100);
+			if (anim != null)
+				anim.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -300,6 +302,8 @@ public class Model extends Observable {
 	 * (permet de memoriser une liste puis d'appliquer plusieurs fois le cryptage)
 	 */
     public void crypter(List<int[]> liste) {
+		// liste may be old_crypt itself (setImgBase passes it), so it is copied before the clear.
+		liste = new ArrayList<int[]>(liste);
 		old_crypt.clear();
 		old_crypt.addAll(liste);
 		

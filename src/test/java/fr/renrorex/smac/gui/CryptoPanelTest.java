@@ -32,10 +32,17 @@ public class CryptoPanelTest {
 	}
 
 	@Test
-	public void keyEncodesTheImageShownInTheTab() {
+	public void keyEncodesTheImageShownInTheTab() throws Exception {
 		p.key("DR5;MO8;SP-50", "Coder");
 		assertFalse(Arrays.equals(original, encoded()));
 		assertSame(p.model.getImgCrypt(), crypto.getImage().getImage());
+
+		// The key is kept and applied to the next image opened.
+		p.open(Program.image(32, 32));
+		int[] opened = Program.pixels(p.model.getImgBase());
+		assertFalse(Arrays.equals(opened, encoded()));
+		p.key("DR5;MO8;SP-50", "Decoder");
+		assertArrayEquals(opened, encoded());
 	}
 
 	@Test
@@ -51,6 +58,14 @@ public class CryptoPanelTest {
 		assertFalse(Arrays.equals(original, encoded()));
 		p.button(crypto, "Reset").doClick();
 		assertArrayEquals(original, encoded());
+
+		// Reset also takes the transformed image back to its step 0, each time.
+		int[] start = Program.pixels(p.model.getImgTrans());
+		for (int i = 0; i < 2; i++) {
+			p.model.avancer(5);
+			p.button(crypto, "Reset").doClick();
+			assertArrayEquals(start, Program.pixels(p.model.getImgTrans()));
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import fr.renrorex.smac.core.transfo.NCycle;
 import fr.renrorex.smac.core.transfo.Photomaton;
 import fr.renrorex.smac.core.transfo.Spirale;
 import fr.renrorex.smac.gui.toolbar.GUIOpenBarApplet;
@@ -71,6 +72,10 @@ public class ParamPanelTest {
 		assertTrue(p.model.getTransfo() instanceof Spirale);
 		assertTrue(Program.labels(p.panel.getInfoBar_SA()).contains("[" + GUIApplet.dico.get(14) + "]"));
 		assertEquals(1, Program.find(p.panel.getCycleBar_SA(), JComboBox.class, c -> true).getItemCount());
+
+		// Random N cycles on fewer than 1000 pixels.
+		p.choose(17);
+		assertTrue(p.model.getTransfo() instanceof NCycle);
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import fr.renrorex.smac.core.transfo.Transfo;
 import fr.renrorex.smac.gui.toolbar.GUINextBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,30 @@ public class TransformedTabTest {
 		Thread.sleep(50);
 		assertEquals(stopped, etape());
 		assertTrue(stopped > 0 && stopped < 3072);
+	}
+
+	@Test(timeout = 60000)
+	public void choosingAnotherTransformationWaitsForThePlayToEnd() throws Exception {
+		Transfo playing = p.model.getTransfo();
+		List<Transfo> stepped = new ArrayList<Transfo>();
+		CountDownLatch stepping = new CountDownLatch(1);
+		// A slow repaint: each step of the play takes 300 ms.
+		p.model.addObserver((o, arg) -> {
+			if ("transfo".equals(arg)) {
+				stepping.countDown();
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+				}
+				stepped.add(p.model.getTransfo());
+			}
+		});
+		bar.getPas().setText("1");
+		bar.getPlay().doClick();
+		stepping.await();
+		p.choose(2);
+		assertFalse(p.model.isRunning());
+		assertEquals(List.of(playing), stepped);
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class Horizontale extends Transfo implements ITransfo {
 			addCycle(c);
 			// When free memory drops below 1/50 of the heap, the cycles are dropped and the method
 			// returns without setting a total.
-			if( r.freeMemory() < r.totalMemory()/50 ){
+			if( r.maxMemory() - r.totalMemory() + r.freeMemory() < r.maxMemory()/50 ){
 				System.out.println("plus assez");
 				free();
 				return;

@@ -53,6 +53,8 @@ public class NCycle extends Transfo implements ITransfo
 		} else {
 			lgcycle = (getHeight() * getWidth()) / 100;
 		}
+		// Under 1000 pixels the division gives 0: each cycle then holds one point.
+		lgcycle = Math.max(lgcycle, 1);
 		
 		r = null;
 		// nombre de cycle
@@ -72,7 +74,7 @@ public class NCycle extends Transfo implements ITransfo
 		}
 		// If less than 2% of the heap is free, free() is called and the method stops without
 		// building any cycles.
-		if (ru.freeMemory() < ru.totalMemory() / 50)
+		if (ru.maxMemory() - ru.totalMemory() + ru.freeMemory() < ru.maxMemory() / 50)
 		{
 			System.out.println("plus assez");
 			this.free();
@@ -91,7 +93,7 @@ public class NCycle extends Transfo implements ITransfo
 			l.add(un);
 		}
 		System.out.println("Apres ajout point " + ru.freeMemory() + " / " + ru.totalMemory());
-		if (ru.freeMemory() < ru.totalMemory() / 50)
+		if (ru.maxMemory() - ru.totalMemory() + ru.freeMemory() < ru.maxMemory() / 50)
 		{
 			System.out.println("plus assez");
 			this.free();

@@ -109,7 +109,7 @@ public class Spirale extends Transfo implements ITransfo {
             }
             // Below 1/50 of the heap free, the images are dropped and no cycle or total is
             // recorded.
-            if (r.freeMemory () < r.totalMemory () / 50) {
+            if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
                 System.out.println ("plus assez");
                 free ();
                 return;

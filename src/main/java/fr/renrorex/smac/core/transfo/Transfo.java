@@ -122,9 +122,10 @@ public abstract class Transfo implements ITransfo {
                 if (!matrice[i][j]) {
                     c = new Cycle ();
                     faireCycle (new Point (j, i), c, cpt++);
-                    // Below 1/50 of the heap free, the images are dropped and the method stops.
-                    // The cycle list is left partial and total unchanged.
-                    if (r.freeMemory () < r.totalMemory () / 50) {
+                    // Below 1/50 of the heap free, counting what the heap can still grow by, the
+                    // images are dropped and the method stops. The cycle list is left partial and
+                    // total unchanged.
+                    if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
                         System.out.println ("plus assez");
                         free ();
                         return;
@@ -322,9 +323,9 @@ public abstract class Transfo implements ITransfo {
     public void reset ()
     {
 
-        // trans becomes the same object as base, not a copy, so later moves draw into base as
-        // well.
-        trans = base;
+        // trans is moved back along its cycles, so it stays its own image at its own size and
+        // base is left as it was.
+        recule (etape);
         etape = 0;
 
     }
@@ -522,6 +523,8 @@ public abstract class Transfo implements ITransfo {
             trans = ImageIO.read (new File (img));
         } catch (IOException e) {
             e.printStackTrace ();
+            // trans stays null, which tells the caller that the transformation has no image.
+            return;
         }
         setHeight (trans.getHeight ());
         setWidth (trans.getWidth ());
@@ -536,6 +539,7 @@ public abstract class Transfo implements ITransfo {
             trans = ImageIO.read (img);
         } catch (IOException e) {
             e.printStackTrace ();
+            return;
         }
         setHeight (trans.getHeight ());
         setWidth (trans.getWidth ());

@@ -66,7 +66,7 @@ public class UnCycle extends Transfo implements ITransfo {
                 setVal(y,x,ind,cpt++);
             }
             // Memory is checked once per column; when it runs low, no cycle is stored.
-            if (r.freeMemory () < r.totalMemory () / 50) {
+            if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
                 System.out.println ("plus assez");
                 free ();
                 return ;
