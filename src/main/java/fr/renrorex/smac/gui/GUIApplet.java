@@ -23,14 +23,14 @@ import javax.swing.JFrame;
 public class GUIApplet extends JApplet {
 	public void init() {
 		try {
-			// French strings are used if the default locale's country matches any of these three
+			// French strings are used if the default locale's language matches any of these three
 			// locales. Otherwise English strings are used.
-			if (!Locale.getDefault().getCountry().equals(
-					Locale.FRANCE.getCountry())
-					&& !Locale.getDefault().getCountry().equals(
-							Locale.FRENCH.getCountry())
-					&& !Locale.getDefault().getCountry().equals(
-							Locale.CANADA_FRENCH.getCountry())) {
+			if (!Locale.getDefault().getLanguage().equals(
+					Locale.FRANCE.getLanguage())
+					&& !Locale.getDefault().getLanguage().equals(
+							Locale.FRENCH.getLanguage())
+					&& !Locale.getDefault().getLanguage().equals(
+							Locale.CANADA_FRENCH.getLanguage())) {
 
 				// Panels read dico by position, not by key. The order must stay the same in both
 				// lists and in the .lg files, since GUICryptoPanel uses index 40 for the save
@@ -217,17 +217,17 @@ public class GUIApplet extends JApplet {
 	public static List<String> dico;
 
 	/**
-	 * Picks the language from the default locale's country, then loads one string per line. Line
+	 * Picks the language from the default locale's language, then loads one string per line. Line
 	 * order gives the dico index.
 	 */
 	static void chargerLangue() {
-		if (Locale.getDefault().getCountry().equals(Locale.FRANCE.getCountry())) {
+		if (Locale.getDefault().getLanguage().equals(Locale.FRANCE.getLanguage())) {
 			LANGUE = FRANCAIS;
-		} else if (Locale.getDefault().getCountry().equals(
-				Locale.FRENCH.getCountry())) {
+		} else if (Locale.getDefault().getLanguage().equals(
+				Locale.FRENCH.getLanguage())) {
 			LANGUE = FRANCAIS;
-		} else if (Locale.getDefault().getCountry().equals(
-				Locale.CANADA_FRENCH.getCountry())) {
+		} else if (Locale.getDefault().getLanguage().equals(
+				Locale.CANADA_FRENCH.getLanguage())) {
 			LANGUE = FRANCAIS;
 		} else {
 			LANGUE = ENGLISH;

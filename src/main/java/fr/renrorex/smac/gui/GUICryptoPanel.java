@@ -163,7 +163,8 @@ public class GUICryptoPanel extends JPanel {
 				fc.setFileFilter(filter4);
 				filter4.setDescription(".png");				
 				fc.setAcceptAllFileFilterUsed(true);
-				fc.showSaveDialog(getParent());
+				if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION)
+					return;
 				
 
 				if(fc.getSelectedFile() != null) {
@@ -175,6 +176,7 @@ public class GUICryptoPanel extends JPanel {
 						ImageIO.write(GUICryptoPanel.this.model.getImgCrypt(), "png", stream);
 
 						out.close();
+						stream.close();
 
 						
 					}catch(Exception ex) {				
@@ -301,7 +303,7 @@ public class GUICryptoPanel extends JPanel {
 			int width = imageFond.getWidth()/2;
 			int height =  imageFond.getHeight()/2;
 			
-			FontMetrics fm = this.getFontMetrics(this.getFont());	
+			FontMetrics fm = this.getFontMetrics(new Font("Arial",0,taille));	
 			
 			
 			

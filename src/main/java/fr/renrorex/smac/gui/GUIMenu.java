@@ -8,7 +8,9 @@ public class GUIMenu extends JMenuBar {
 	public GUIMenu() {
 		// Field initialisers run before this body, so these menus already exist here.
 		super.add(images);
+		super.add(transformations);
 		super.add(executer);
+		super.add(aide);
 
 		ouvrir = new JMenuItem("Ouvrir");
 		reouvrir = new JMenuItem("R\uFFFDouvrir");

@@ -182,7 +182,8 @@ public class GUIParamPanel extends JPanel {
 				boolean b = true;
 				// Only the final event of a selection gesture applies a transformation.
 				// Intermediate events still toggle the cursor and the list's enabled state.
-				if (!e.getValueIsAdjusting()) {
+				// A control-click that clears the selection leaves no label to apply.
+				if (!e.getValueIsAdjusting() && ((JList) e.getSource()).getSelectedValue() != null) {
 
 					String s = (String) ((JList) e.getSource()).getSelectedValue();
 					// The label is matched back to its dico key, and that same key is the code
@@ -352,7 +353,7 @@ public class GUIParamPanel extends JPanel {
 
 			public void actionPerformed(ActionEvent e) {
 				// This goes back to card "0", the applet open bar.
-				cl.previous(p8);
+				cl.show(p8, "0");
 			}
 
 		});
@@ -367,7 +368,7 @@ public class GUIParamPanel extends JPanel {
 
 			public void actionPerformed(ActionEvent e) {
 				// This moves forward to card "1", the stand-alone open bar.
-				cl.next(p8);
+				cl.show(p8, "1");
 			}
 
 		});
@@ -387,7 +388,7 @@ public class GUIParamPanel extends JPanel {
 		p1.add(p8, BorderLayout.CENTER);
 
 		// Cards are added in this order so that p6 is shown first, matching c1 being selected by
-		// default. With exactly two cards, previous and next switch between them.
+		// default.
 		p8.add(p6, "0");
 		p8.add(p7, "1");
 

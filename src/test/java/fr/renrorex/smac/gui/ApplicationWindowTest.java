@@ -14,11 +14,13 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
@@ -45,10 +47,14 @@ public class ApplicationWindowTest {
 		GUIApplet applet = new GUIApplet();
 		frame.add(applet);
 		frame.setSize(GUIApplet.WIDTH, GUIApplet.HEIGHT);
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(Locale.CANADA);
 		applet.init();
+		Locale.setDefault(saved);
 		frame.setVisible(true);
 		try {
 			assertEquals(61, GUIApplet.dico.size());
+			assertEquals("Parameters", GUIApplet.dico.get(18));
 			assertSame(GUIApplet.panel, applet.getContentPane().getComponent(0));
 			assertEquals(Color.WHITE, GUIApplet.panel.getBackground());
 			assertNull(Program.find(GUIApplet.panel, JRadioButton.class, b -> "UK".equals(b.getText())));
@@ -87,10 +93,20 @@ public class ApplicationWindowTest {
 		int[] before = Program.pixels(p.model.getImgCrypt());
 		p.button(p.crypto(), "Ecrire").doClick();
 		JTextArea text = inNewFrame(JTextArea.class);
-		text.setText("Bonjour");
+		text.setText("MM");
+		inNewFrame(JSpinner.class).setValue(40);
 		p.button((JFrame) text.getTopLevelAncestor(), "Valider").doClick();
 		assertFalse(text.isShowing());
-		assertFalse(Arrays.equals(before, Program.pixels(p.model.getImgCrypt())));
+		int[] after = Program.pixels(p.model.getImgCrypt());
+		assertFalse(Arrays.equals(before, after));
+		// The text, at the size chosen, is centred on the image.
+		int left = 200, right = 0;
+		for (int i = 0; i < after.length; i++)
+			if (after[i] != before[i]) {
+				left = Math.min(left, i % 200);
+				right = Math.max(right, i % 200);
+			}
+		assertEquals(100, (left + right) / 2, 3);
 	}
 
 	@Test

@@ -11,12 +11,15 @@ import fr.renrorex.smac.core.transfo.NCycle;
 import fr.renrorex.smac.core.transfo.Photomaton;
 import fr.renrorex.smac.core.transfo.Spirale;
 import fr.renrorex.smac.gui.toolbar.GUIOpenBarApplet;
+import fr.renrorex.smac.gui.toolbar.GUIOpenBar_SA;
 
 import java.awt.HeadlessException;
 import java.io.File;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.filechooser.FileFilter;
 
@@ -35,12 +38,27 @@ public class ParamPanelTest {
 		assertTrue(p.model.getTransfo() instanceof Photomaton);
 		assertEquals(256, p.model.getImgBase().getWidth());
 		assertNotNull(GUIApplet.class.getResource("/ico/info.png"));
+
+		// The language file follows the locale's language, not its country.
+		Locale saved = Locale.getDefault();
+		try {
+			for (Locale l : new Locale[] { Locale.CANADA, Locale.ENGLISH, Locale.CANADA_FRENCH }) {
+				Locale.setDefault(l);
+				GUIApplet.chargerLangue();
+				assertEquals(l.toString(), l == Locale.CANADA_FRENCH ? "Parametres" : "Parameters", GUIApplet.dico.get(18));
+			}
+		} finally {
+			Locale.setDefault(saved);
+		}
 	}
 
 	@Test
 	public void eachBuiltInImageLoadsAtTheSizeItsLabelNames() {
 		Program p = new Program();
-		JComboBox<?> images = Program.find(Program.find(p.panel, GUIOpenBarApplet.class, b -> true), JComboBox.class, c -> true);
+		GUIOpenBarApplet bar = Program.find(p.panel, GUIOpenBarApplet.class, b -> true);
+		p.button(p.panel.getParamPanel(), "Du logiciel").doClick();
+		assertTrue(bar.getParent().isVisible());
+		JComboBox<?> images = Program.find(bar, JComboBox.class, c -> true);
 		assertEquals(9, images.getItemCount());
 		for (int i = 0; i < 9; i++) {
 			images.setSelectedIndex(i);
@@ -57,6 +75,9 @@ public class ParamPanelTest {
 		assertTrue(images.accept(new File("b.jpeg")));
 		assertTrue(images.accept(new File(System.getProperty("java.io.tmpdir"))));
 		assertFalse(images.accept(new File("c.txt")));
+		for (int i = 0; i < 2; i++)
+			p.button(p.panel.getParamPanel(), "Du disque").doClick();
+		assertTrue(Program.find(p.panel, GUIOpenBar_SA.class, b -> true).getParent().isVisible());
 
 		File f = Program.image(40, 30);
 		p.open(f);
@@ -73,6 +94,10 @@ public class ParamPanelTest {
 		assertTrue(Program.labels(p.panel.getInfoBar_SA()).contains("[" + GUIApplet.dico.get(14) + "]"));
 		assertEquals(1, Program.find(p.panel.getCycleBar_SA(), JComboBox.class, c -> true).getItemCount());
 
+		// A selection cleared by a control-click keeps the transformation and frees the list.
+		JList<?> list = Program.find(p.panel.getParamPanel(), JList.class, l -> true);
+		list.clearSelection();
+		assertTrue(list.isEnabled() && p.model.getTransfo() instanceof Spirale);
 		// Random N cycles on fewer than 1000 pixels.
 		p.choose(17);
 		assertTrue(p.model.getTransfo() instanceof NCycle);

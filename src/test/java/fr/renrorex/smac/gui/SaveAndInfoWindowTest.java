@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import fr.renrorex.smac.gui.toolbar.GUIOpenBar_SA;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The save buttons and the Info button, through the modal dialogs they open: they need a display. */
+/** The save and open buttons and the Info button, through the modal dialogs they open: they need a display. */
 public class SaveAndInfoWindowTest {
 
 	@Rule
@@ -65,16 +68,15 @@ public class SaveAndInfoWindowTest {
 		});
 	}
 
-	/** Picks the file in the save chooser, or cancels it for null, and waits for its listener to end. */
-	private static void save(File f) throws Exception {
+	/** Picks the file in the chooser, then approves or cancels it, and waits for its listener to end. */
+	private static void save(File f, boolean approve) throws Exception {
 		JFileChooser fc = shown(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
-			if (f == null)
-				fc.cancelSelection();
-			else {
-				fc.setSelectedFile(f);
+			fc.setSelectedFile(f);
+			if (approve)
 				fc.approveSelection();
-			}
+			else
+				fc.cancelSelection();
 		});
 		SwingUtilities.invokeAndWait(() -> {});
 	}
@@ -108,10 +110,10 @@ public class SaveAndInfoWindowTest {
 		p.model.avancer(5);
 		AbstractButton save = tip(p.panel.getInfoBar_SA(), 40);
 		press(save);
-		save(null);
+		save(new File(tmp.getRoot(), "shot"), false);
 		assertEquals(0, tmp.getRoot().list().length);
 		press(save);
-		save(new File(tmp.getRoot(), "shot"));
+		save(new File(tmp.getRoot(), "shot"), true);
 		assertArrayEquals(Program.pixels(p.model.getImgTrans()), read("shot.png"));
 		assertEquals(List.of("shot.png"), Arrays.asList(tmp.getRoot().list()));
 	}
@@ -125,16 +127,20 @@ public class SaveAndInfoWindowTest {
 		p.model.avancer(3);
 		List<int[]> steps = steps(p, 8);
 		press(series);
-		save(new File(tmp.getRoot(), "a"));
+		save(new File(tmp.getRoot(), "a"), false);
+		assertEquals(0, tmp.getRoot().list().length);
+		press(series);
+		save(new File(tmp.getRoot(), "a"), true);
 		for (int i = 0; i < 8; i++)
 			assertArrayEquals("a" + i, steps.get(i), read("a" + i + ".png"));
 
-		p.choose(14); // 64 steps: asked again above 64, then 7 frames (64 + 7) / 7 = 10 steps apart
+		p.choose(14); // 64 steps: asked again above 64 or below 1, then 7 frames (64 + 7) / 7 = 10 steps apart
 		steps = steps(p, 64);
 		press(series);
 		answer("65");
+		answer("-7");
 		answer("7");
-		save(new File(tmp.getRoot(), "b"));
+		save(new File(tmp.getRoot(), "b"), true);
 		for (int i = 0; i < 64; i += 10)
 			assertArrayEquals("b" + i, steps.get(i), read("b" + i + ".png"));
 		assertEquals(8 + 7, tmp.getRoot().list().length);
@@ -148,7 +154,10 @@ public class SaveAndInfoWindowTest {
 		Program.find(p.panel.getCycleBar_SA(), JComboBox.class, c -> true).setSelectedIndex(1);
 		GUIImage drawing = Program.find((Container) p.panel.getTabbedPane().getComponentAt(2), GUIImage.class, i -> true);
 		press(tip(p.panel.getCycleBar_SA(), 40));
-		save(new File(tmp.getRoot(), "cycle"));
+		save(new File(tmp.getRoot(), "cycle"), false);
+		assertEquals(0, tmp.getRoot().list().length);
+		press(tip(p.panel.getCycleBar_SA(), 40));
+		save(new File(tmp.getRoot(), "cycle"), true);
 		int[] saved = read("cycle.png");
 		assertArrayEquals(Program.pixels(drawing.getWritableImage(12, 8)), saved);
 		assertTrue(IntStream.of(saved).anyMatch(c -> c == Color.RED.getRGB()));
@@ -160,10 +169,33 @@ public class SaveAndInfoWindowTest {
 		p.open(Program.image(16, 16));
 		p.key("DR5", "Coder");
 		press(tip(p.crypto(), 40));
-		save(new File(tmp.getRoot(), "coded"));
+		save(new File(tmp.getRoot(), "coded"), false);
+		assertEquals(0, tmp.getRoot().list().length);
+		press(tip(p.crypto(), 40));
+		save(new File(tmp.getRoot(), "coded"), true);
 		int[] saved = read("coded.png");
 		assertArrayEquals(Program.pixels(p.model.getImgCrypt()), saved);
 		assertFalse(Arrays.equals(Program.pixels(p.model.getImgTrans()), saved));
+	}
+
+	@Test
+	public void openButtonLoadsTheChosenImageAndNothingElse() throws Exception {
+		Program p = new Program();
+		AbstractButton open = Program.find(Program.find(p.panel, GUIOpenBar_SA.class, b -> true), AbstractButton.class, b -> true);
+		File image = Program.image(40, 30);
+		press(open);
+		save(image, false);
+		assertEquals(256, p.model.getImgBase().getWidth());
+		File text = tmp.newFile("text.png");
+		Files.writeString(text.toPath(), "no image");
+		press(open);
+		save(text, true);
+		assertEquals("Impossible", shown(JOptionPane.class).getMessage());
+		answer(null);
+		assertEquals(256, p.model.getImgBase().getWidth());
+		press(open);
+		save(image, true);
+		assertArrayEquals(Program.pixels(ImageIO.read(image)), Program.pixels(p.model.getImgBase()));
 	}
 
 	@Test

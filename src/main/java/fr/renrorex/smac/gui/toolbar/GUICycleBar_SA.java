@@ -175,9 +175,9 @@ public class GUICycleBar_SA extends GUIAbstractToolBar {
 				filter.setDescription(".png");
 				fc.setAcceptAllFileFilterUsed(true);
 
-				// The dialog result is not read. If no file is chosen, the dereference below
-				// throws and the catch shows the message.
-				fc.showSaveDialog(getParent());
+				// Cancelling the dialog writes nothing, even with a file highlighted.
+				if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION)
+					return;
 
 				try {
 

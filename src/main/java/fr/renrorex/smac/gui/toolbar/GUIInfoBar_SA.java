@@ -103,8 +103,9 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 				filter.setDescription(".png");
 				fc.setAcceptAllFileFilterUsed(true);
 
-				fc.showSaveDialog(getParent());
-				// Cancelling the dialog leaves no selected file, so nothing is written.
+				// Cancelling the dialog writes nothing, even with a file highlighted.
+				if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION)
+					return;
 				if (fc.getSelectedFile() != null) {
 					try {
 
@@ -119,6 +120,7 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 						// step on display.
 						ImageIO.write(getModel().getImgTrans(), "png", stream);
 						out.close();
+						stream.close();
 					} catch (Exception ex) {
 						JOptionPane.showMessageDialog(getParent(),
 								"Impossible");
@@ -139,15 +141,16 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 				long pas;
 
 				// The frame count is asked for only above 30 steps. The prompt repeats until the
-				// count does not exceed the total.
+				// count is a number from 1 to the total; cancelling it ends the export.
 				if (getModel().getTransfo().getTotal() > 30) {
 					do {
 						nb = JOptionPane.showInputDialog(GUIApplet.dico.get(48));
-
-					} while (getModel().getTransfo().getTotal() < Integer
-							.parseInt(nb));
+						if (nb == null)
+							return;
+					} while (!nb.matches("[0-9]{1,9}") || Integer.parseInt(nb) < 1
+							|| getModel().getTransfo().getTotal() < Integer.parseInt(nb));
 					int count=Integer.parseInt(nb);
-					// The count must be positive. Example: total 100, count 7 gives (100+7)/7 =
+					// The count is positive. Example: total 100, count 7 gives (100+7)/7 =
 					// 15, so frames are written at offsets 0, 15, …, 90, which is 7 files and
 					// never more than count.
 					pas = (getModel().getTransfo().getTotal()+count)/count;
@@ -164,7 +167,8 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 				fc.setFileFilter(filter);
 				fc.setAcceptAllFileFilterUsed(true);
 
-				fc.showSaveDialog(getParent());
+				if (fc.showSaveDialog(getParent()) != JFileChooser.APPROVE_OPTION)
+					return;
 
 				try {
 					// Each file is named path + offset + ".png", e.g. "anim" gives anim0.png,

@@ -47,17 +47,19 @@ public class GUIOpenBar_SA extends JPanel{
 
                 // create open file box
                 chooser = new GUIFileChooser();
-                chooser.showOpenDialog(getParent());
-                // dialog cancelled: nothing to load
-                if (chooser.getSelectedFile() == null) {
+                // dialog cancelled: nothing to load, even with a file highlighted
+                if (chooser.showOpenDialog(getParent()) != JFileChooser.APPROVE_OPTION
+                        || chooser.getSelectedFile() == null) {
                     return;
                 }
                 img = null;
 
                 try {
                     // ImageIO.read returns null rather than throwing when no installed reader
-                    // accepts the file.
+                    // accepts the file; that is a failed read too.
                     img = ImageIO.read(new File(chooser.getSelectedFile().getPath()));
+                    if (img == null)
+                        throw new IOException("no reader for " + chooser.getSelectedFile());
                     GUIApplet.panel.getParamPanel().setImage(img);
 
                     // The model gets the file path, not the decoded image, plus the parameter
