@@ -140,7 +140,7 @@ public class Model extends Observable {
 	 */
 	public void avancer(int pas) {
 		if (trans_cur != null) {
-			trans_cur.avance((int)pas);
+			trans_cur.avance(pas);
 			setChanged();
 			notifyObservers("transfo");
 		}
@@ -153,7 +153,7 @@ public class Model extends Observable {
 	 */
 	public void reculer(int pas) {
 		if (trans_cur != null) {
-			trans_cur.recule((int)pas);
+			trans_cur.recule(pas);
 			setChanged();
 			notifyObservers("transfo");
 		}
@@ -173,7 +173,6 @@ public class Model extends Observable {
 		int reste = (int) (tot%pas);
 		tot = tot / pas;
 
-		long ti = System.currentTimeMillis();
 		// arret is checked before each stride, so stop() ends the loop within one stride.
 		for (int i=0; i<tot && !arret; i++) {
 			this.avancer(pas);
@@ -186,7 +185,6 @@ public class Model extends Observable {
 		}
 		if (!arret) 
 			this.avancer(reste);
-		ti = System.currentTimeMillis()-ti;
 		// Clearing t lets play() start a new animation, and resetting arret undoes a stop().
 		t = null;
 		arret = false;
@@ -202,14 +200,13 @@ public class Model extends Observable {
 		// From step 0 it first jumps to the last step, so there is something to rewind.
 		if (trans_cur.getEtape() == 0)
 			this.avancer((int) (trans_cur.getTotal()-1));
-		long tot = (long) trans_cur.getEtape();
+		long tot = trans_cur.getEtape();
 		// pas is negative here. The Java remainder takes the sign of the dividend, so reste stays
 		// non-negative. With step 100 and pas -7: reste 2, then 14 strides of -7, then
 		// reculer(-2).
 		int reste = (int) (tot%pas);
 		tot = tot / Math.abs(pas);
 
-		long ti = System.currentTimeMillis();
 		for (long i=tot; i>0 && !arret; i--) {
 			this.reculer(pas);
 			try {
@@ -221,7 +218,6 @@ public class Model extends Observable {
 		if (!arret) 
 			this.reculer(-reste);
 		
-		ti = System.currentTimeMillis()-ti;
 		t = null;	
 		arret = false;
 	}
@@ -239,13 +235,12 @@ public class Model extends Observable {
 			// stop() may have left arret true with no thread running, so it is cleared for the new
 			// loop.
 			arret = false;
-			final int step = pas;
 			t = new Thread() {
 				public void run() {
-					if (step>0)
-						playP(step);
+					if (pas>0)
+						playP(pas);
 					else
-						playR(step);
+						playR(pas);
 				}
 			};
 			t.start();

@@ -171,7 +171,7 @@ public class GUICryptoPanel extends JPanel {
 
 					try {
 						// ".png" is always appended to the chosen path.
-						BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(fc.getSelectedFile().getAbsolutePath().toString()+".png")));
+						BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(fc.getSelectedFile().getAbsolutePath()+".png")));
 						stream = ImageIO.createImageOutputStream(out);
 						ImageIO.write(GUICryptoPanel.this.model.getImgCrypt(), "png", stream);
 
@@ -218,8 +218,6 @@ public class GUICryptoPanel extends JPanel {
 			 
 		 });
 		 
-		 final JTextArea textArea = jt;
-		 
 		 JButton valide = new JButton("Valider");
 		 
 		 
@@ -227,7 +225,7 @@ public class GUICryptoPanel extends JPanel {
 
 			public void actionPerformed(ActionEvent e) {
 				// phrase must be set before ecrire2, which reads it.
-				GUICryptoPanel.this.phrase = textArea.getText();
+				GUICryptoPanel.this.phrase = jt.getText();
 				GUICryptoPanel.this.ecrire2();
 				f.dispose();
 			}

@@ -33,8 +33,8 @@ public class GUIMenu extends JMenuBar {
 		transformationItems[4] = new JMenuItem("Permut 4 lignes");
 		transformationItems[5] = new JMenuItem("En X");
 		transformationItems[6] = new JMenuItem("Du photoMaton");
-		transformationItems[7] = new JMenuItem("Du m" + new String(new char[]{'\uFFFD'}) + "lange binaire");
-		transformationItems[8] = new JMenuItem("Du m" + new String(new char[]{'\uFFFD'}) + "lange double binaire");
+		transformationItems[7] = new JMenuItem("Du m\uFFFDlange binaire");
+		transformationItems[8] = new JMenuItem("Du m\uFFFDlange double binaire");
 		transformationItems[9] = new JMenuItem("Trois cycles");
 		transformationItems[10] = new JMenuItem("Quatre cycles");
 		transformationItems[11] = new JMenuItem("Du boulanger");

@@ -50,11 +50,9 @@ public class Horizontale extends Transfo implements ITransfo {
 	 * y = y
 	 */
 	public Point next(Point p) {
-		Point tmp = null ;
 		int y = p.getY();
 		int x = (p.getX() + 1) % getWidth() ;
-		tmp = new Point(x,y);
-		return tmp;
+		return new Point(x,y);
 	}
 
     @Override

@@ -56,7 +56,6 @@ public class NCycle extends Transfo implements ITransfo
 		// Under 1000 pixels the division gives 0: each cycle then holds one point.
 		lgcycle = Math.max(lgcycle, 1);
 		
-		r = null;
 		// nombre de cycle
 		nbcycle = (getHeight() * getWidth()) / lgcycle;
 		// reste
@@ -108,7 +107,6 @@ public class NCycle extends Transfo implements ITransfo
 			c2.sort();
 			l.add(c2);
 		}
-		c = null;
 		long tmp = 1;
 		// ppcm des longueurs des cycles
 		for (Cycle cy : getCycles()) {

@@ -65,8 +65,7 @@ public class Spirale extends Transfo implements ITransfo {
         // The walk starts at row height/2, column width/2, so a 4x6 image starts at row 2, column
         // 3.
         int y = getHeight () / 2;
-        int z = getWidth () / 2;
-        x = z;
+        x = getWidth () / 2;
         setVal (y, x, ind, cpt);
         c.addPoint (new Point (x, y));
         cpt++;

@@ -155,7 +155,6 @@ public abstract class Transfo implements ITransfo {
             tmp = Long.MAX_VALUE;
         }
         setTotal (tmp);
-        r = null;
     }
 
     /**
@@ -208,7 +207,6 @@ public abstract class Transfo implements ITransfo {
         // The step counter is kept in [0, total).
         this.etape += etape;
         this.etape = (int) (this.etape % total);
-        boolean[] tab = null;
     }
 
     /**
@@ -276,7 +274,6 @@ public abstract class Transfo implements ITransfo {
             etape += pas;
             if (etape < 0)
                 etape = (int) (etape + total);
-            Object o = null;
         }
     }
 
@@ -352,10 +349,7 @@ public abstract class Transfo implements ITransfo {
             matrice[cur.getY ()][cur.getX ()] = true;
             c.addPoint (cur);
             cur = next.clone ();
-            next = null;
         } while (!cur.equals (p));
-        cur = null;
-        next = null;
     }
 
     /**
@@ -364,9 +358,6 @@ public abstract class Transfo implements ITransfo {
     public void free ()
     {
         // Drops both images; the low-memory checks call this just before giving up.
-        for (Cycle c : l) {
-            c = null;
-        }
         base = null;
         trans = null;
         System.gc ();

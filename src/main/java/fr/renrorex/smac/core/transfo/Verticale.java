@@ -41,14 +41,11 @@ public class Verticale extends Transfo implements ITransfo {
 	 * @return Point transforme
 	 */
 	public Point next (Point p) {
-		Point tmp=null;
-		
 		int x=p.getX();
 		// Moves the pixel one row down, with the bottom row wrapping to row 0.
 		int y=(p.getY()+1)%getHeight();
 		
-		tmp=new Point(x,y);
-		return tmp;
+		return new Point(x,y);
 		}
 
 	

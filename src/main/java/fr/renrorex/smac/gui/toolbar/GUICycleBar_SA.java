@@ -11,7 +11,6 @@ import java.awt.FlowLayout;
 import java.awt.Polygon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.image.RenderedImage;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -184,12 +183,12 @@ public class GUICycleBar_SA extends GUIAbstractToolBar {
 					// ".png" is always appended, so a chosen name "cycle.png" gives
 					// "cycle.png.png".
 					out = new BufferedOutputStream(new FileOutputStream(
-							new File(fc.getSelectedFile().getAbsolutePath().toString()+ ".png")));
+							new File(fc.getSelectedFile().getAbsolutePath()+ ".png")));
 					stream = ImageIO.createImageOutputStream(out);
 
 					// The export takes the size of the model's transformed image, not the size of
 					// the panel.
-					ImageIO.write((RenderedImage) image.getWritableImage(model
+					ImageIO.write(image.getWritableImage(model
 							.getImgTrans().getWidth(), model
 							.getImgTrans().getHeight()), "png", stream);
 					out.close();

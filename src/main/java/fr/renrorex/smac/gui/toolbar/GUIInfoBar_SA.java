@@ -112,7 +112,7 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 						// ".png" is always appended to the chosen path, even if it already ends
 						// that way.
 						out = new BufferedOutputStream(new FileOutputStream(
-								new File(fc.getSelectedFile().getAbsolutePath().toString()
+								new File(fc.getSelectedFile().getAbsolutePath()
 										+ ".png")));
 						stream = ImageIO.createImageOutputStream(out);
 
@@ -177,7 +177,7 @@ public class GUIInfoBar_SA extends GUIAbstractToolBar {
 						out = new BufferedOutputStream(
 								new FileOutputStream(new File(
 										fc.getSelectedFile().getAbsolutePath()
-												.toString() + i + ".png")));
+												+ i + ".png")));
 						stream = ImageIO.createImageOutputStream(out);
 
 						ImageIO.write(getModel().getImgTrans(), "png", stream);
