@@ -12,6 +12,7 @@ import fr.renrorex.smac.core.transfo.EnX;
 import fr.renrorex.smac.core.transfo.Fleur;
 import fr.renrorex.smac.core.transfo.Hilbert;
 import fr.renrorex.smac.core.transfo.Horizontale;
+import fr.renrorex.smac.core.transfo.ITransfo;
 import fr.renrorex.smac.core.transfo.Inverse;
 import fr.renrorex.smac.core.transfo.Lebesgue;
 import fr.renrorex.smac.core.transfo.Moore;
@@ -91,8 +92,7 @@ public class Model extends Observable {
 	public Model() {
 		// Must exist before setImgBase, which calls crypter(old_crypt).
 		old_crypt = new ArrayList<int[]>() ;
-		// Type 6 builds a Photomaton in setTransfo.
-		setImgBase(this.getClass().getResource("/images/joconde256.png"), 6);
+		setImgBase(this.getClass().getResource("/images/joconde256.png"), ITransfo.PHOTOMATON);
 		 // notifie les observeurs que le model a change
 		this.setChanged();
 
@@ -130,7 +130,7 @@ public class Model extends Observable {
 	 */
 	public Model(String img) {
 		old_crypt = new ArrayList<int[]>() ;
-		setImgBase(img, 6);
+		setImgBase(img, ITransfo.PHOTOMATON);
 	}
 	
 	/**
@@ -334,61 +334,61 @@ public class Model extends Observable {
 		for (int[] params: liste) {
 			int type = params[0];
 			System.out.println("Transfo = " + type);
-			if (type == 1)
+			if (type == ITransfo.HORIZONTALE)
 	 			trans_crypt = new Horizontale (buf);
-	 		else if (type == 999)
+	 		else if (type == ITransfo.VERTICALE)
 	 			trans_crypt = new Verticale (buf);
-	 		else if (type == 0)
+	 		else if (type == ITransfo.INVERSE)
 	 			trans_crypt = new Inverse (buf);
-	 		else if (type == 2)
+	 		else if (type == ITransfo.DOUBLE)
 	 			trans_crypt = new DoubleR (buf);
-	 		else if (type == 3)
+	 		else if (type == ITransfo.TROISL)
 	 			trans_crypt = new TroisL (buf);
-	 		else if (type == 4)
+	 		else if (type == ITransfo.QUATREL)
 	 			trans_crypt = new QuatreL (buf);
-	 		else if (type == 5)
+	 		else if (type == ITransfo.ENX)
 	 			trans_crypt = new EnX (buf);
-	 		else if (type == 6)
+	 		else if (type == ITransfo.PHOTOMATON)
 	 			trans_crypt = new Photomaton (buf);
-	 		else if (type == 7)
+	 		else if (type == ITransfo.BINAIRE)
 	 			trans_crypt = new Binaire (buf);
-	 		else if (type == 8)
+	 		else if (type == ITransfo.DBINAIRE)
 	 			trans_crypt = new Dbinaire (buf);
-	 		else if (type == 9)
+	 		else if (type == ITransfo.TROISC)
 	 			trans_crypt = new TroisC (buf);
-	 		else if (type == 10)
+	 		else if (type == ITransfo.QUATREC)
 	 			trans_crypt = new QuatreC (buf);
-	 		else if (type == 11)
+	 		else if (type == ITransfo.BOULANGER)
 	 			trans_crypt = new Boulanger (buf);
-	 		else if (type == 12)
+	 		else if (type == ITransfo.TWIST)
 	 			trans_crypt = new Twist (buf);
-	 		else if (type == 13)
+	 		else if (type == ITransfo.COUPLAGE)
 	 			trans_crypt = new Couplage (buf);
-	 		else if (type == 14)
+	 		else if (type == ITransfo.SPIRALE)
 	 			trans_crypt = new Spirale (buf);
-	 		else if (type == 16)
+	 		else if (type == ITransfo.UNCYCLE)
 	 			trans_crypt = new UnCycle (buf);
-	 		else if (type == 17)
+	 		else if (type == ITransfo.NCYCLE)
 	 			trans_crypt = new NCycle (buf);
-	 		else if (type == 15)
+	 		else if (type == ITransfo.HILBERT)
 	 			trans_crypt = new Hilbert (buf);
-	 		else if (type == 50)
+	 		else if (type == ITransfo.LEBESGUE)
 	 			trans_crypt = new Lebesgue (buf);
-	 		else if (type == 52)
+	 		else if (type == ITransfo.MOORE)
 	 			trans_crypt = new Moore (buf);
-	 		else if (type == 53)
+	 		else if (type == ITransfo.PATISSIER)
 	 			trans_crypt = new Patissier (buf);
-	 		else if (type == 54)
+	 		else if (type == ITransfo.ABIME)
 	 			trans_crypt = new Abime (buf);
-	 		else if (type == 55)
+	 		else if (type == ITransfo.COLONE)
 	 			trans_crypt = new Colonne (buf);
-	 		else if (type == 56)
+	 		else if (type == ITransfo.CREPE)
 	 			trans_crypt = new Crepe (buf);
-	 		else if (type == 57)
+	 		else if (type == ITransfo.FLEUR)
 	 			trans_crypt = new Fleur (buf);
-	 		else if (type == 59)
+	 		else if (type == ITransfo.PEANO)
 	 			trans_crypt = new Peano (buf);
-	 		else if (type == 58)
+	 		else if (type == ITransfo.SVASTIKA)
 	 			trans_crypt = new Svastika (buf);
 
 			// permet de se placer sur une etape donnee de la transfo
@@ -524,172 +524,172 @@ public class Model extends Observable {
 			r.gc(); 
 			System.out.println("entree " + r.freeMemory() + " / " + r.totalMemory());
 			if (ufile == null) {
-				if (type == 1)
+				if (type == ITransfo.HORIZONTALE)
 					trans_cur = new Horizontale (file);
 				else
-					if (type == 999)
+					if (type == ITransfo.VERTICALE)
 						trans_cur = new Verticale (file);
 					else
-						if (type == 0)
+						if (type == ITransfo.INVERSE)
 							trans_cur = new Inverse (file);
 						else
-							if (type == 2)
+							if (type == ITransfo.DOUBLE)
 								trans_cur = new DoubleR (file);
 							else
-								if (type == 3)
+								if (type == ITransfo.TROISL)
 									trans_cur = new TroisL (file);
 								else
-									if (type == 4)
+									if (type == ITransfo.QUATREL)
 										trans_cur = new QuatreL (file);
 									else
-										if (type == 5)
+										if (type == ITransfo.ENX)
 											trans_cur = new EnX (file);
 										else
-											if (type == 6)
+											if (type == ITransfo.PHOTOMATON)
 												trans_cur = new Photomaton (file);
 											else
-												if (type == 7)
+												if (type == ITransfo.BINAIRE)
 													trans_cur = new Binaire (file);
 												else
-													if (type == 8)
+													if (type == ITransfo.DBINAIRE)
 														trans_cur = new Dbinaire (file);
 													else
-														if (type == 9)
+														if (type == ITransfo.TROISC)
 															trans_cur = new TroisC (file);
 														else
-															if (type == 10)
+															if (type == ITransfo.QUATREC)
 																trans_cur = new QuatreC (file);
 															else
-																if (type == 11)
+																if (type == ITransfo.BOULANGER)
 																	trans_cur = new Boulanger (file);
 																else
-																	if (type == 12)
+																	if (type == ITransfo.TWIST)
 																		trans_cur = new Twist (file);
 																	else
-																		if (type == 13)
+																		if (type == ITransfo.COUPLAGE)
 																			trans_cur = new Couplage (file);
 																		else
-																			if (type == 14)
+																			if (type == ITransfo.SPIRALE)
 																				trans_cur = new Spirale (file);
 																			else
-																				if (type == 16)
+																				if (type == ITransfo.UNCYCLE)
 																					trans_cur = new UnCycle (file);
 																				else
-																					if (type == 17)
+																					if (type == ITransfo.NCYCLE)
 																						trans_cur = new NCycle (file);
 																					else
-																						if (type == 15)
+																						if (type == ITransfo.HILBERT)
 																							trans_cur = new Hilbert(file);
 																				else
-																					if (type == 50)
+																					if (type == ITransfo.LEBESGUE)
 																						trans_cur = new Lebesgue (file);
 																					else
-																						if (type == 52)
+																						if (type == ITransfo.MOORE)
 																							trans_cur = new Moore (file);
 																						else
-																							if (type == 53)
+																							if (type == ITransfo.PATISSIER)
 																								trans_cur = new Patissier (file);
 																							else
-																								if (type == 54)
+																								if (type == ITransfo.ABIME)
 																									trans_cur = new Abime (file);
 																								else
-																									if (type == 55)
+																									if (type == ITransfo.COLONE)
 																										trans_cur = new Colonne (file);
 																									else
-																										if (type == 56)
+																										if (type == ITransfo.CREPE)
 																											trans_cur = new Crepe (file);
 																										else
-																											if (type == 57)
+																											if (type == ITransfo.FLEUR)
 																												trans_cur = new Fleur (file);
 																											else
-																												if (type == 59)
+																												if (type == ITransfo.PEANO)
 																													trans_cur = new Peano (file);
 																												else
-																										      if (type == 58)
+																										      if (type == ITransfo.SVASTIKA)
 																														trans_cur = new Svastika (file);
 			} else {
-				if (type == 1)
+				if (type == ITransfo.HORIZONTALE)
 					trans_cur = new Horizontale (ufile);
 				else
-					if (type == 999)
+					if (type == ITransfo.VERTICALE)
 						trans_cur = new Verticale (ufile);
 					else
-						if (type == 0)
+						if (type == ITransfo.INVERSE)
 							trans_cur = new Inverse (ufile);
 						else
-							if (type == 2)
+							if (type == ITransfo.DOUBLE)
 								trans_cur = new DoubleR (ufile);
 							else
-								if (type == 3)
+								if (type == ITransfo.TROISL)
 									trans_cur = new TroisL (ufile);
 								else
-									if (type == 4)
+									if (type == ITransfo.QUATREL)
 										trans_cur = new QuatreL (ufile);
 									else
-										if (type == 5)
+										if (type == ITransfo.ENX)
 											trans_cur = new EnX (ufile);
 										else
-											if (type == 6)
+											if (type == ITransfo.PHOTOMATON)
 												trans_cur = new Photomaton (ufile);
 											else
-												if (type == 7)
+												if (type == ITransfo.BINAIRE)
 													trans_cur = new Binaire (ufile);
 												else
-													if (type == 8)
+													if (type == ITransfo.DBINAIRE)
 														trans_cur = new Dbinaire (ufile);
 													else
-														if (type == 9)
+														if (type == ITransfo.TROISC)
 															trans_cur = new TroisC (ufile);
 														else
-															if (type == 10)
+															if (type == ITransfo.QUATREC)
 																trans_cur = new QuatreC (ufile);
 															else
-																if (type == 11)
+																if (type == ITransfo.BOULANGER)
 																	trans_cur = new Boulanger (ufile);
 																else
-																	if (type == 12)
+																	if (type == ITransfo.TWIST)
 																		trans_cur = new Twist (ufile);
 																	else
-																		if (type == 13)
+																		if (type == ITransfo.COUPLAGE)
 																			trans_cur = new Couplage (ufile);
 																		else
-																			if (type == 14)
+																			if (type == ITransfo.SPIRALE)
 																				trans_cur = new Spirale (ufile);
 																			else
-																				if (type == 16)
+																				if (type == ITransfo.UNCYCLE)
 																					trans_cur = new UnCycle (ufile);
 																				else
-																					if (type == 17)
+																					if (type == ITransfo.NCYCLE)
 																						trans_cur = new NCycle (ufile);
 																					else
-																						if (type == 15)
+																						if (type == ITransfo.HILBERT)
 																							trans_cur = new Hilbert (ufile);
 																						else
-																							if (type == 50)
+																							if (type == ITransfo.LEBESGUE)
 																								trans_cur = new Lebesgue (ufile);
 																							else
-																								if (type == 52)
+																								if (type == ITransfo.MOORE)
 																									trans_cur = new Moore (ufile);
 																								else
-																									if (type == 53)
+																									if (type == ITransfo.PATISSIER)
 																										trans_cur = new Patissier (ufile);
 																									else
-																										if (type == 54)
+																										if (type == ITransfo.ABIME)
 																											trans_cur = new Abime (ufile);
 																										else
-																											if (type == 55)
+																											if (type == ITransfo.COLONE)
 																												trans_cur = new Colonne (ufile);
 																											else
-																												if (type == 56)
+																												if (type == ITransfo.CREPE)
 																													trans_cur = new Crepe (ufile);
 																												else
-																													if (type == 57)
+																													if (type == ITransfo.FLEUR)
 																														trans_cur = new Fleur (ufile);
 																													else
-																														if (type == 59)
+																														if (type == ITransfo.PEANO)
 																															trans_cur = new Peano (ufile);
 																														else
-																												      if (type == 58)
+																												      if (type == ITransfo.SVASTIKA)
 																																trans_cur = new Svastika (ufile);			
 			}
 			this.type = type;

@@ -1,6 +1,7 @@
 package fr.renrorex.smac.gui;
 
 import fr.renrorex.smac.core.Model;
+import fr.renrorex.smac.core.transfo.ITransfo;
 import fr.renrorex.smac.gui.toolbar.GUIAbstractToolBar;
 
 import java.awt.BorderLayout;
@@ -74,31 +75,30 @@ public class GUICryptoPanel extends JPanel {
 		this.add(new JScrollPane(image), BorderLayout.CENTER);
 
 		// Each value is the transformation number sent to model.crypter and also the dico index of
-		// its label. For example, 7 * 2 = 14 gives "Spiral" or "Spirale". Only the resulting
-		// number matters.
+		// its label. For example, SPIRALE (14) gives "Spiral" or "Spirale".
 		cle = new HashMap<String, Integer>();
-		cle.put("DR", 0 * 2 + 2);
-		cle.put("EX", 2 * 2 + 1);
-		cle.put("PH", 3 * 2);
-		cle.put("BI", 3 * 2 + 1);
-		cle.put("DB", 4 * 2);
-		cle.put("TC", 4 * 2 + 1);
-		cle.put("QC", 5 * 2);
-		cle.put("BO", 5 * 2 + 1);
-		cle.put("TW", 6 * 2);
-		cle.put("CO", 6 * 2 + 1);
-		cle.put("SP", 7 * 2);
-		cle.put("HI", 7 * 2 + 1);
-		cle.put("1C", 8 * 2);
-		cle.put("NC", 8 * 2 + 1);
+		cle.put("DR", ITransfo.DOUBLE);
+		cle.put("EX", ITransfo.ENX);
+		cle.put("PH", ITransfo.PHOTOMATON);
+		cle.put("BI", ITransfo.BINAIRE);
+		cle.put("DB", ITransfo.DBINAIRE);
+		cle.put("TC", ITransfo.TROISC);
+		cle.put("QC", ITransfo.QUATREC);
+		cle.put("BO", ITransfo.BOULANGER);
+		cle.put("TW", ITransfo.TWIST);
+		cle.put("CO", ITransfo.COUPLAGE);
+		cle.put("SP", ITransfo.SPIRALE);
+		cle.put("HI", ITransfo.HILBERT);
+		cle.put("1C", ITransfo.UNCYCLE);
+		cle.put("NC", ITransfo.NCYCLE);
 		
-		cle.put("LE", 25 * 2);
-		cle.put("MO", 26 * 2);
-		cle.put("AB", 27 * 2);
-		cle.put("CR", 28 * 2);
-		cle.put("FL", 28 * 2 + 1);
-		cle.put("SV", 29 * 2);
-		cle.put("PE", 29 * 2 + 1);
+		cle.put("LE", ITransfo.LEBESGUE);
+		cle.put("MO", ITransfo.MOORE);
+		cle.put("AB", ITransfo.ABIME);
+		cle.put("CR", ITransfo.CREPE);
+		cle.put("FL", ITransfo.FLEUR);
+		cle.put("SV", ITransfo.SVASTIKA);
+		cle.put("PE", ITransfo.PEANO);
 
 		code = new JButton("Coder");		
 		// Both listeners share the key field and table. Only the decoding flag differs.

@@ -1,6 +1,7 @@
 package fr.renrorex.smac.gui;
 
 import fr.renrorex.smac.core.Model;
+import fr.renrorex.smac.core.transfo.ITransfo;
 import fr.renrorex.smac.gui.toolbar.GUIOpenBarApplet;
 import fr.renrorex.smac.gui.toolbar.GUIOpenBar_SA;
 
@@ -193,97 +194,97 @@ public class GUIParamPanel extends JPanel {
 					if (s.equals(GUIApplet.dico.get(0))) {
 						// This requires setImage to have been called before any selection, because
 						// codes up to 50 pass the image width and height to the model.
-						b = model.setTransfo(0, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.INVERSE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(0) + "]");
 					} else if (s.equals(GUIApplet.dico.get(1))) {
-						b = model.setTransfo(1, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.HORIZONTALE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(1) + "]");
 					} else if (s.equals(GUIApplet.dico.get(2))) {
-						b = model.setTransfo(2, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.DOUBLE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(2) + "]");
 					} else if (s.equals(GUIApplet.dico.get(3))) {
-						b = model.setTransfo(3, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.TROISL, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(3) + "]");
 					} else if (s.equals(GUIApplet.dico.get(4))) {
-						b = model.setTransfo(4, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.QUATREL, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(4) + "]");
 					} else if (s.equals(GUIApplet.dico.get(5))) {
 
-						b = model.setTransfo(5, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.ENX, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(5) + "]");
 					} else if (s.equals(GUIApplet.dico.get(6))) {
 
-						b = model.setTransfo(6, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.PHOTOMATON, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(6) + "]");
 					} else if (s.equals(GUIApplet.dico.get(7))) {
-						b = model.setTransfo(7, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.BINAIRE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(7) + "]");
 					} else if (s.equals(GUIApplet.dico.get(8))) {
-						b = model.setTransfo(8, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.DBINAIRE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(8) + "]");
 					} else if (s.equals(GUIApplet.dico.get(9))) {
-						b = model.setTransfo(9, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.TROISC, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(9) + "]");
 					} else if (s.equals(GUIApplet.dico.get(10))) {
-						b = model.setTransfo(10, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.QUATREC, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(10) + "]");
 					} else if (s.equals(GUIApplet.dico.get(11))) {
-						b = model.setTransfo(11, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.BOULANGER, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(11) + "]");
 					} else if (s.equals(GUIApplet.dico.get(12))) {
-						b = model.setTransfo(12, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.TWIST, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(12) + "]");
 					} else if (s.equals(GUIApplet.dico.get(13))) {
-						b = model.setTransfo(13, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.COUPLAGE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(13) + "]");
 					} else if (s.equals(GUIApplet.dico.get(14))) {
-						b = model.setTransfo(14, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.SPIRALE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(14) + "]");
 					} else if (s.equals(GUIApplet.dico.get(15))) {
-						b = model.setTransfo(15, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.HILBERT, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(15) + "]");
 					} else if (s.equals(GUIApplet.dico.get(16))) {
-						b = model.setTransfo(16, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.UNCYCLE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(16) + "]");
 					} else if (s.equals(GUIApplet.dico.get(17))) {
-						b = model.setTransfo(17, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.NCYCLE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(17) + "]");
 					} else if (s.equals(GUIApplet.dico.get(50))) {
 
-						b = model.setTransfo(50, image.getWidth(), image.getHeight());
+						b = model.setTransfo(ITransfo.LEBESGUE, image.getWidth(), image.getHeight());
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(50) + "]");
 					} else if (s.equals(GUIApplet.dico.get(52))) {
 
 						// Codes 52 to 59 use the setTransfo overload that takes no image size.
-						b = model.setTransfo(52);
+						b = model.setTransfo(ITransfo.MOORE);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(52) + "]");
 					} else if (s.equals(GUIApplet.dico.get(53))) {
 
-						b = model.setTransfo(53);
+						b = model.setTransfo(ITransfo.PATISSIER);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(53) + "]");
 					} else if (s.equals(GUIApplet.dico.get(54))) {
 
-						b = model.setTransfo(54);
+						b = model.setTransfo(ITransfo.ABIME);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(54) + "]");
 					} else if (s.equals(GUIApplet.dico.get(55))) {
 
-						b = model.setTransfo(55);
+						b = model.setTransfo(ITransfo.COLONE);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(55) + "]");
 					} else if (s.equals(GUIApplet.dico.get(56))) {
 
-						b = model.setTransfo(56);
+						b = model.setTransfo(ITransfo.CREPE);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(56) + "]");
 					} else if (s.equals(GUIApplet.dico.get(57))) {
 
-						b = model.setTransfo(57);
+						b = model.setTransfo(ITransfo.FLEUR);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(57) + "]");
 					} else if (s.equals(GUIApplet.dico.get(58))) {
 
-						b = model.setTransfo(58);
+						b = model.setTransfo(ITransfo.SVASTIKA);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(58) + "]");
 					} else if (s.equals(GUIApplet.dico.get(59))) {
 
-						b = model.setTransfo(59);
+						b = model.setTransfo(ITransfo.PEANO);
 						GUIApplet.panel.getInfoBar_SA().setNom("[" + GUIApplet.dico.get(59) + "]");
 					}
 
@@ -402,7 +403,7 @@ public class GUIParamPanel extends JPanel {
 		// returns 56, the key of its label. With no selection it falls back to 6, the same default
 		// that setLangue writes into the model. If two keys hold the same text, indexOf returns
 		// the lower key.
-		return list.getSelectedIndex() == -1 ? 6 : GUIApplet.dico.indexOf(list.getSelectedValue());
+		return list.getSelectedIndex() == -1 ? ITransfo.PHOTOMATON : GUIApplet.dico.indexOf(list.getSelectedValue());
 	}
 
 	public void setTransfo(String t) {

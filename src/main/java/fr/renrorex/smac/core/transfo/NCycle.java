@@ -45,7 +45,7 @@ public class NCycle extends Transfo implements ITransfo
 		Cycle c2 = new Cycle(), c = new Cycle();
 		
 		// The fixed seed makes this choice the same on every run.
-		Random r = new Random(100);
+		Random r = new Random(Cycle.SEED);
 		if (r.nextBoolean()) {
 			// For 200x200 = 40000 pixels, dividing by 100 gives 400 points per cycle and 100
 			// cycles with no remainder.
