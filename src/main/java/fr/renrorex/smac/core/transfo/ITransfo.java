@@ -49,25 +49,25 @@ public interface ITransfo {
 	 */
 	Point next(Point p); // Used for 1D transformations
 	
-	void avance(int p);
-	void recule(int p);
-	void allerA(int p);
+	void avance(int etape);
+	void recule(int pas);
+	void allerA(int e);
 	
 	String toString();
 	
 	int getHeight();
-	void setHeight(int p);
+	void setHeight(int height);
 	int getWidth();
-	void setWidth(int p);
+	void setWidth(int width);
 	BufferedImage getImgBase();
-	void setImgBase(String p);
-	void setImgBase(URL p);
+	void setImgBase(String img);
+	void setImgBase(URL img);
 	BufferedImage getImgTrans();
 	long getTotal();
-	void setTotal(long p);
+	void setTotal(long tot);
 	List<Cycle> getCycles();
-	Cycle getCycle(int p);
-	void addCycle(Cycle p);
+	Cycle getCycle(int i);
+	void addCycle(Cycle c);
 	
 	/**
 	 * In the implementations here, estPossible checks the current size and cadrage scales the base
@@ -77,5 +77,5 @@ public interface ITransfo {
 	void cadrage();
 	
 	int getEtape();
-	void setEtape(int p);
+	void setEtape(int etape);
 }
