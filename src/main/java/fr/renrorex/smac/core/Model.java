@@ -81,7 +81,7 @@ public class Model extends Observable {
 	/** 
 	 * Thread qui permet de gerer l'animation de la transfo
 	 */
-	private Thread t = null;
+	private Thread animation = null;
 	private volatile boolean arret = false;
 
 	
@@ -185,8 +185,8 @@ public class Model extends Observable {
 		}
 		if (!arret) 
 			this.avancer(reste);
-		// Clearing t lets play() start a new animation, and resetting arret undoes a stop().
-		t = null;
+		// Clearing animation lets play() start another one, and resetting arret undoes a stop().
+		animation = null;
 		arret = false;
 	}
 	
@@ -218,7 +218,7 @@ public class Model extends Observable {
 		if (!arret) 
 			this.reculer(-reste);
 		
-		t = null;	
+		animation = null;	
 		arret = false;
 	}
 
@@ -231,11 +231,11 @@ public class Model extends Observable {
 	public void play(final int pas) {
 		// Only one animation runs at a time; a call while one is running is ignored. A pas of 0
 		// goes to playR, where tot%pas throws ArithmeticException inside the thread.
-		if (t == null) {
+		if (animation == null) {
 			// stop() may have left arret true with no thread running, so it is cleared for the new
 			// loop.
 			arret = false;
-			t = new Thread() {
+			animation = new Thread() {
 				public void run() {
 					if (pas>0)
 						playP(pas);
@@ -243,7 +243,7 @@ public class Model extends Observable {
 						playR(pas);
 				}
 			};
-			t.start();
+			animation.start();
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class Model extends Observable {
 		// Sets the flag, then waits for the animation thread to end its stride and finish, so
 		// that the transform it steps is no longer in use when stop() returns.
 		arret = true;
-		Thread anim = t;
+		Thread anim = animation;
 		try {
 			if (anim != null)
 				anim.join();
@@ -709,7 +709,7 @@ public class Model extends Observable {
 
 	public boolean isRunning() {
 		// True from play() until playP or playR finishes.
-		return t!=null;
+		return animation!=null;
 	}
 
 

@@ -34,27 +34,27 @@ class Coder implements ActionListener {
 
 		// Entries are separated by ';'. Each is two letters followed by a signed integer, so
 		// "SP-50" gives code SP and step -50.
-		String[] tmp = key.getText().split(";");
+		String[] entries = key.getText().split(";");
 		List<int[]> l = new ArrayList<int[]>();
 
-		for (int i = 0; i < tmp.length; i++) {
+		for (int i = 0; i < entries.length; i++) {
 			// An entry under 3 characters, an unknown code or a bad number shows a dialog and is
 			// skipped. The rest still run, even if the list ends up empty.
-			if (tmp[i].length() < 3) {
+			if (entries[i].length() < 3) {
 				JOptionPane.showMessageDialog(panel.getParent(), "Erreur a : "
-						+ tmp[i]);
+						+ entries[i]);
 			} else {
-				String t = tmp[i].substring(0, 2);
+				String t = entries[i].substring(0, 2);
 				Integer tr = cle.get(t.toUpperCase());
 				System.out.println(t);
 
 				if (tr == null) {
 					JOptionPane.showMessageDialog(panel.getParent(),
-							"Erreur a : " + tmp[i]);
+							"Erreur a : " + entries[i]);
 				} else {
 					int transfo = tr.intValue();
 
-					String et = tmp[i].substring(2, tmp[i].length());
+					String et = entries[i].substring(2, entries[i].length());
 
 					int etape = 0;
 					try {
@@ -68,7 +68,7 @@ class Coder implements ActionListener {
 						System.out.println(et);
 					} catch (java.lang.NumberFormatException ex) {
 						JOptionPane.showMessageDialog(panel.getParent(),
-								"Erreur a : " + tmp[i]);
+								"Erreur a : " + entries[i]);
 						continue;
 					}
 					l.add(new int[] { transfo, etape });
