@@ -29,8 +29,7 @@ public class Util {
 		if ( (y <= 0) || (x <= 0) )
 			return 0;
 		// Dividing before multiplying keeps the intermediate small. For 4 and 6: 4/2*6 = 12.
-		long r = x / pgcd(x,y) * y;
-		return r;
+		return x / pgcd(x,y) * y;
 	}
 
 	

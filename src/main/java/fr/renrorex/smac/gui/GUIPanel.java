@@ -99,12 +99,12 @@ public class GUIPanel extends JPanel implements Observer
   }
 
   @Override
-  public void update(Observable arg0, Object arg1)
+  public void update(Observable source, Object message)
   {
     // The argument must be a non-null String and the source a Model, or the casts and compareTo
     // throw. Unknown strings are ignored.
-    String s = (String)arg1;
-    Model m = (Model)arg0;
+    String s = (String)message;
+    Model m = (Model)source;
     if (s.compareTo("all") == 0 || s.compareTo("base") == 0)
     {
       paramPanel.setTransfo(""+model.getTransfo().toString());
