@@ -62,14 +62,13 @@ public class Horizontale extends Transfo implements ITransfo {
 
 		//Mise en double de la matrice des pixels dans la liste des points de chaque cycle
 		
-		Runtime r = Runtime.getRuntime();
 		for( int i=0 ; i<getHeight() ; i++ ){
 			c = new Cycle();
 			faireCycle(new Point(0,i),c,cpt++);
 			addCycle(c);
 			// When free memory drops below 1/50 of the heap, the cycles are dropped and the method
 			// returns without setting a total.
-			if( r.maxMemory() - r.totalMemory() + r.freeMemory() < r.maxMemory()/50 ){
+			if( memoireInsuffisante() ){
 				System.out.println("plus assez");
 				free();
 				return;

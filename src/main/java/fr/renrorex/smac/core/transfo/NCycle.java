@@ -73,7 +73,7 @@ public class NCycle extends Transfo implements ITransfo
 		}
 		// If less than 2% of the heap is free, free() is called and the method stops without
 		// building any cycles.
-		if (ru.maxMemory() - ru.totalMemory() + ru.freeMemory() < ru.maxMemory() / 50)
+		if (memoireInsuffisante())
 		{
 			System.out.println("plus assez");
 			this.free();
@@ -92,7 +92,7 @@ public class NCycle extends Transfo implements ITransfo
 			l.add(un);
 		}
 		System.out.println("Apres ajout point " + ru.freeMemory() + " / " + ru.totalMemory());
-		if (ru.maxMemory() - ru.totalMemory() + ru.freeMemory() < ru.maxMemory() / 50)
+		if (memoireInsuffisante())
 		{
 			System.out.println("plus assez");
 			this.free();

@@ -55,7 +55,6 @@ public class Spirale extends Transfo implements ITransfo {
      */
     public void calcul_matrice ()
     {
-        Runtime r = Runtime.getRuntime ();
         int nbE = getHeight () * getWidth ();
         Cycle c = new Cycle ();
         int ind = 0;
@@ -108,7 +107,7 @@ public class Spirale extends Transfo implements ITransfo {
             }
             // Below 1/50 of the heap free, the images are dropped and no cycle or total is
             // recorded.
-            if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
+            if (memoireInsuffisante ()) {
                 System.out.println ("plus assez");
                 free ();
                 return;

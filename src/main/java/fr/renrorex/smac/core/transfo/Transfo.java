@@ -125,7 +125,7 @@ public abstract class Transfo implements ITransfo {
                     // Below 1/50 of the heap free, counting what the heap can still grow by, the
                     // images are dropped and the method stops. The cycle list is left partial and
                     // total unchanged.
-                    if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
+                    if (memoireInsuffisante ()) {
                         System.out.println ("plus assez");
                         free ();
                         return;
@@ -350,6 +350,16 @@ public abstract class Transfo implements ITransfo {
             c.addPoint (cur);
             cur = next.clone ();
         } while (!cur.equals (p));
+    }
+
+    /**
+     * Indique s'il reste moins de 1/50 du tas, en comptant ce dont il peut
+     * encore grandir
+     */
+    protected static boolean memoireInsuffisante ()
+    {
+        Runtime r = Runtime.getRuntime ();
+        return r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50;
     }
 
     /**

@@ -54,7 +54,6 @@ public class UnCycle extends Transfo implements ITransfo {
      */
     public void calcul_matrice ()
     {
-        Runtime r = Runtime.getRuntime ();
         
         int cpt=0;
         int ind=0;
@@ -66,7 +65,7 @@ public class UnCycle extends Transfo implements ITransfo {
                 setVal(y,x,ind,cpt++);
             }
             // Memory is checked once per column; when it runs low, no cycle is stored.
-            if (r.maxMemory () - r.totalMemory () + r.freeMemory () < r.maxMemory () / 50) {
+            if (memoireInsuffisante ()) {
                 System.out.println ("plus assez");
                 free ();
                 return ;
