@@ -301,7 +301,8 @@ public class GUICryptoPanel extends JPanel {
 			int width = imageFond.getWidth()/2;
 			int height =  imageFond.getHeight()/2;
 			
-			FontMetrics fm = this.getFontMetrics(new Font("Arial",0,taille));	
+			Font police = new Font("Arial",0,taille);
+			FontMetrics fm = this.getFontMetrics(police);	
 			
 			
 			
@@ -312,7 +313,7 @@ public class GUICryptoPanel extends JPanel {
 			
 			
 			Graphics2D g = imageTexte.createGraphics();
-			g.setFont(new Font("Arial",0,taille));
+			g.setFont(police);
 			g.setColor(couleur);
 			 for(String s: all){
 				 int size = fm.stringWidth(s);
